@@ -36,6 +36,7 @@ public class MyDatabase extends SQLiteOpenHelper {
 			return c.moveToFirst() ? c.getInt(0) : 0;
 		} finally {
 			c.close();
+			close();
 		}
 	}
 
@@ -49,12 +50,14 @@ public class MyDatabase extends SQLiteOpenHelper {
 		values.put("category", wps.category);
 		getWritableDatabase().insertWithOnConflict(TABLE, null, values,
 				SQLiteDatabase.CONFLICT_IGNORE);
+		close();
 	}
 
 	public void setFavorite(String filename) {
 		ContentValues values = new ContentValues();
 		values.put("favorite", 1);
 		getWritableDatabase().update(TABLE, values, "filename = ?", new String[] { filename });
+		close();
 	}
 
 	public int getCountsFavorite() {
@@ -107,6 +110,7 @@ public class MyDatabase extends SQLiteOpenHelper {
 			}
 		} finally {
 			c.close();
+			close();
 		}
 		return list;
 	}
