@@ -29,8 +29,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AcvMainTest {
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		TestServer.start();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		TestServer.stop();
-	}
+public class AcvMainTest extends TestServer {
 
 	@After
 	public void restoreConfig() throws Exception {
@@ -89,6 +77,9 @@ public class AcvMainTest {
 						.findViewById(R.id.thumb)).getDrawable() != null;
 			}
 		});
+		// the 160x120 thumbnail, not the big image
+		assertEquals(120, ((ImageView) grid.getChildAt(0).findViewById(R.id.thumb))
+				.getDrawable().getIntrinsicHeight());
 	}
 
 	@Test

@@ -24,8 +24,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
+public class MenuTest extends TestServer {
 	static final int TRASH = 0, MORE = 1, SEARCH = 2, FAVORITE = 3;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		TestServer.start();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		TestServer.stop();
-	}
 
 	static void pressMenu(AcvBase acv) {
 		acv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

@@ -13,14 +13,19 @@ import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 /**
- * Starts stubs/server on a copy of its data, at the port of server_url, and waits for the app.
+ * The tests that need the server: it runs stubs/server on a copy of its data, at the port of
+ * server_url, around each test class, and waits for the app.
  */
-public class TestServer {
+public abstract class TestServer {
 	static Process process;
 	static File data;
 
-	static void start() throws Exception {
+	@BeforeClass
+	public static void start() throws Exception {
 		if (data == null) {
 			data = Files.createTempDirectory("stubdata").toFile();
 			final Path from = new File("stubs/server/data").toPath();
@@ -41,7 +46,8 @@ public class TestServer {
 		}
 	}
 
-	static void stop() throws Exception {
+	@AfterClass
+	public static void stop() throws Exception {
 		process.destroy();
 		process.waitFor();
 	}
