@@ -61,7 +61,7 @@ public class MyDatabase extends SQLiteOpenHelper {
 	}
 
 	public int getCountsFavorite() {
-		return getWpsList("favorite = 1", null).size();
+		return getFavorites().size();
 	}
 
 	public int getSearchResultCounts(ArrayList<String> keywords) {

@@ -69,8 +69,8 @@ public class AcvMainTest extends TestServer {
 		assertEquals("1", MyDatas.isShowAll);
 		assertEquals("0", MyDatas.needUpdateVersion);
 		assertFalse(main.progressDialog.isShowing());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog() != main.progressDialog
-				? ShadowAlertDialog.getLatestAlertDialog() : null);
+		// no update dialog: the progress dialog is the last one shown
+		assertSame(main.progressDialog, ShadowAlertDialog.getLatestAlertDialog());
 		TestServer.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0)
