@@ -134,7 +134,8 @@ public class AcvBase extends Activity {
 	/**
 	 * Built as a field initializer, so it is bound to the thread that creates the activity, the UI
 	 * thread. Worker threads post through it to touch views. The payload goes into a field before
-	 * an empty message is sent, so only the latest value set before handling is used.
+	 * an empty message is sent, so only the latest value set before handling is used; only the
+	 * dialog to dismiss travels in its message, so each one is dismissed.
 	 */
 	class MyViewUpdateHandler extends Handler {
 		static final int MSG_DISMISS_PROGRESSDIALOG = 0;
@@ -160,6 +161,7 @@ public class AcvBase extends Activity {
 			AlertDialog.Builder builder;
 			switch (msg.what) {
 			case MyViewUpdateHandler.MSG_DISMISS_PROGRESSDIALOG:
+				mProgressDialog = (ProgressDialog) msg.obj;
 				if (mProgressDialog != null && mProgressDialog.isShowing()) {
 					mProgressDialog.dismiss();
 				}
@@ -231,7 +233,7 @@ public class AcvBase extends Activity {
 
 		public void dismissProgressDialog(final ProgressDialog aProgressDialog) {
 			this.mProgressDialog = aProgressDialog;
-			this.sendEmptyMessage(MSG_DISMISS_PROGRESSDIALOG);
+			this.sendMessage(obtainMessage(MSG_DISMISS_PROGRESSDIALOG, aProgressDialog));
 		}
 
 		public void gotoSearchResult(
@@ -676,6 +678,8 @@ public class AcvBase extends Activity {
 								.makeTostMessage("Sorry,no search result found.");
 					}
 				}
+				// nothing is left for this thread's looper, so the loop ends at once
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}.start();
@@ -743,6 +747,15 @@ public class AcvBase extends Activity {
 		try {
 			progressDialog = ProgressDialog.show(AcvBase.this, "Initial",
 					"Initial,Please wait...");
+			// A retry shows its dialog from the worker thread before it, whose looper serves the
+			// dialog until it is dismissed and then ends.
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					public void onDismiss(DialogInterface dialog) {
+						Looper.myLooper().quit();
+					}
+				});
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -805,6 +818,8 @@ public class AcvBase extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					// no retry dialog waits on this thread, so its loop ends at once
+					Looper.myLooper().quit();
 				} else {
 					if (mRetryTimes < 3) {
 						mRetryTimes++;
@@ -940,6 +955,11 @@ public class AcvBase extends Activity {
 	}
 
 	public void onDestroy() {
+		mHandler.removeMessages(MyHandler.MSG_SHOW_FULL_FACEBOOK_AD);
+		if (facebookFullAd != null) {
+			facebookFullAd.destroy();
+			facebookFullAd = null;
+		}
 		super.onDestroy();
 	}
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -33,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcvMainTest extends TestServer {
@@ -80,6 +83,28 @@ public class AcvMainTest extends TestServer {
 		// the 160x120 thumbnail, not the big image
 		assertEquals(120, ((ImageView) grid.getChildAt(0).findViewById(R.id.thumb))
 				.getDrawable().getIntrinsicHeight());
+		// the sync thread ends once its work is done
+		TestServer.waitForWorkersToEnd();
+	}
+
+	@Test
+	public void anUnreachableServerIsTriedFourTimesAndEveryDialogCloses() throws Exception {
+		TestServer.stop();
+		try {
+			Robolectric.buildActivity(AcvMain.class).setup();
+			TestServer.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					int closed = 0;
+					for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+						closed += dialog.isShowing() ? 0 : 1;
+					}
+					return closed == 4;
+				}
+			});
+			TestServer.waitForWorkersToEnd();
+		} finally {
+			TestServer.start();
+		}
 	}
 
 	@Test
@@ -138,7 +163,8 @@ public class AcvMainTest extends TestServer {
 	@Test
 	public void theFullScreenAdShowsAMinuteAfterTheFirstStart() throws Exception {
 		AcvBase.fullFacebookADHasShowed = false;
-		AcvMain main = Robolectric.buildActivity(AcvMain.class).setup().get();
+		ActivityController<AcvMain> controller = Robolectric.buildActivity(AcvMain.class).setup();
+		AcvMain main = controller.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
 		assertNull(main.facebookFullAd);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -147,5 +173,9 @@ public class AcvMainTest extends TestServer {
 		// loaded, so the next load waits five minutes, not the two of a failure
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
 		assertTrue(main.mHandler.hasMessages(AcvBase.MyHandler.MSG_SHOW_FULL_FACEBOOK_AD));
+		// a finished screen loads and shows no more ads
+		controller.pause().stop().destroy();
+		assertFalse(main.mHandler.hasMessages(AcvBase.MyHandler.MSG_SHOW_FULL_FACEBOOK_AD));
+		assertNull(main.facebookFullAd);
 	}
 }

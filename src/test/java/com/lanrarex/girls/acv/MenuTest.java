@@ -92,6 +92,7 @@ public class MenuTest extends TestServer {
 		assertEquals(Arrays.asList("LIGHTS", "winter"),
 				intent.getStringArrayListExtra("keywordsArray"));
 		assertEquals(2, intent.getIntExtra("resultCounts", 0));
+		TestServer.waitForWorkersToEnd();
 		AcvSearch result = Robolectric.buildActivity(AcvSearch.class, intent).setup().get();
 		GridView grid = (GridView) result.findViewById(R.id.grid);
 		assertEquals(2, grid.getAdapter().getCount());
