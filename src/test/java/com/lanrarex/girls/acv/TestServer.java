@@ -73,22 +73,18 @@ public abstract class TestServer {
 
 	/** Waits at most 10 s for every worker thread that AcvBase started to end. */
 	static void waitForWorkersToEnd() throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			boolean alive = false;
-			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-				for (StackTraceElement frame : stack) {
-					alive |= frame.getClassName().startsWith(AcvBase.class.getName() + "$")
-							&& frame.getMethodName().equals("run");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement frame : stack) {
+						if (frame.getClassName().startsWith(AcvBase.class.getName() + "$")
+								&& frame.getMethodName().equals("run")) {
+							return false;
+						}
+					}
 				}
+				return true;
 			}
-			if (!alive) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("a worker thread still runs");
-			}
-			Thread.sleep(50);
-		}
+		});
 	}
 }
