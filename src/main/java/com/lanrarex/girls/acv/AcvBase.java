@@ -504,13 +504,13 @@ public class AcvBase extends Activity {
 	public void initApplicationData(Context context) {
 
 		getScreenInfo();
-		float scale = ((float) screenWidth / 320.0f);
+		float scale = screenWidth / 320.0f;
 
-		thumbWidth = (int) ((float) screenWidth / 2.0f);
-		thumbHeight = (int) ((float) THUMB_HEIGHT * scale);
+		thumbWidth = (int) (screenWidth / 2.0f);
+		thumbHeight = (int) (THUMB_HEIGHT * scale);
 
 		outletWidth = thumbWidth;
-		outletHeight = (int) ((float) OUTLET_HEIGHT * scale);
+		outletHeight = (int) (OUTLET_HEIGHT * scale);
 
 		MySharedPreferences mPreference = new MySharedPreferences(this);
 
