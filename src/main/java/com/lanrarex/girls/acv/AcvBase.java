@@ -742,8 +742,6 @@ public class AcvBase extends Activity {
 	}
 
 	public void syncTagsTask(final int aRetryTimes, final BaseAdapter aAdapter) {
-		final int finalRetryTimes = aRetryTimes;
-		final BaseAdapter adapter = aAdapter;
 		try {
 			progressDialog = ProgressDialog.show(AcvBase.this, "Initial",
 					"Initial,Please wait...");
@@ -760,7 +758,7 @@ public class AcvBase extends Activity {
 			e.printStackTrace();
 		}
 		new Thread() {
-			int mRetryTimes = finalRetryTimes;
+			int mRetryTimes = aRetryTimes;
 
 			public void run() {
 				super.run();
@@ -798,8 +796,8 @@ public class AcvBase extends Activity {
 				// either way. The update check runs only when the config actually loaded.
 				if (result != null || mRetryTimes >= 3) {
 					try {
-						if (adapter != null) {
-							myViewUpdateHandler.updateMyAdapter(adapter);
+						if (aAdapter != null) {
+							myViewUpdateHandler.updateMyAdapter(aAdapter);
 						}
 						if(result!=null){
 							if (MyDatas.needUpdateAllViews) {
@@ -823,7 +821,7 @@ public class AcvBase extends Activity {
 				} else {
 					if (mRetryTimes < 3) {
 						mRetryTimes++;
-						syncTagsTask(mRetryTimes, adapter);
+						syncTagsTask(mRetryTimes, aAdapter);
 					}
 				}
 				Looper.loop();
