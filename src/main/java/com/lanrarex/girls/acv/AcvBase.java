@@ -433,16 +433,16 @@ public class AcvBase extends Activity {
 			}
 		}
 
-		public void showFullADDelayed(int m) {
-			sendEmptyMessageDelayed(MSG_SHOW_FULLAD, m);
+		public void showFullADDelayed(int delayMillis) {
+			sendEmptyMessageDelayed(MSG_SHOW_FULLAD, delayMillis);
 		}
 
-		public void showVideoADDelayed(int m) {
-			sendEmptyMessageDelayed(MSG_SHOW_VIDEOAD, m);
+		public void showVideoADDelayed(int delayMillis) {
+			sendEmptyMessageDelayed(MSG_SHOW_VIDEOAD, delayMillis);
 		}
 
-		void showFullFacebookADDelayed(int m) {
-			sendEmptyMessageDelayed(MSG_SHOW_FULL_FACEBOOK_AD, m);
+		void showFullFacebookADDelayed(int delayMillis) {
+			sendEmptyMessageDelayed(MSG_SHOW_FULL_FACEBOOK_AD, delayMillis);
 		}
 		
 		void showUpdateDialog(){
@@ -1013,10 +1013,10 @@ public class AcvBase extends Activity {
 
 			mInmobiBanner.setIMBannerListener(new IMBannerListener() {
 
-				public void onBannerRequestFailed(IMBanner b,
-						IMErrorCode ierror) {
+				public void onBannerRequestFailed(IMBanner banner,
+						IMErrorCode errorCode) {
 
-					Debug.v("SHOW INMOBI FAILED" + ierror.toString());
+					Debug.v("SHOW INMOBI FAILED" + errorCode.toString());
 					adIMRequestSuccess = false;
 					// adRequestSuccess is kept equal to the OR of the three per-network flags.
 					// Each failure clears only its own flag and recomputes the total from the
@@ -1029,7 +1029,7 @@ public class AcvBase extends Activity {
 					setAdLayoutVisibility();
 				}
 
-				public void onBannerRequestSucceeded(IMBanner b) {
+				public void onBannerRequestSucceeded(IMBanner banner) {
 
 					Debug.v("SHOW INMOBI SUCCESS");
 					adIMRequestSuccess = true;
@@ -1038,17 +1038,17 @@ public class AcvBase extends Activity {
 
 				}
 
-				public void onBannerInteraction(IMBanner b,
-						Map<String, String> arg1) {
+				public void onBannerInteraction(IMBanner banner,
+						Map<String, String> params) {
 
 				}
-				public void onLeaveApplication(IMBanner b) {
+				public void onLeaveApplication(IMBanner banner) {
 					
 				}
-				public void onShowBannerScreen(IMBanner b) {
+				public void onShowBannerScreen(IMBanner banner) {
 					
 				}
-				public void onDismissBannerScreen(IMBanner b) {
+				public void onDismissBannerScreen(IMBanner banner) {
 					
 				}
 			});
@@ -1090,7 +1090,7 @@ public class AcvBase extends Activity {
 		}
 
 		@Override
-		public void onAdFailedToLoad(final com.amazon.device.ads.Ad view,
+		public void onAdFailedToLoad(final com.amazon.device.ads.Ad ad,
 				final com.amazon.device.ads.AdError error) {
 			adAMAZONRequestSuccess = false;
 			if (adIMRequestSuccess || adFlurryRequestSuccess) {
