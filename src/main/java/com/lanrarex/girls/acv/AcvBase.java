@@ -232,7 +232,6 @@ public class AcvBase extends Activity {
 		}
 
 		public void dismissProgressDialog(final ProgressDialog aProgressDialog) {
-			this.mProgressDialog = aProgressDialog;
 			this.sendMessage(obtainMessage(MSG_DISMISS_PROGRESSDIALOG, aProgressDialog));
 		}
 
